@@ -1,0 +1,110 @@
+package com.tech.lang.keyboard.farsikeyboard;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.inputmethod.InputConnection;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Sends the last typed word to the Google Input Tools endpoint and commits the third quoted string
+ * of the reply in its place, followed by a space.
+ */
+public class getLanguageWord extends AsyncTask<String, String, String> {
+
+	HttpURLConnection httpURLConnection;
+	String urlString = "";
+	StringBuilder stringBuilder2 = null ;
+	String replaceStr = "";
+	String finalstr = "";
+	Context mContext;
+	String lastWord;
+	 InputConnection act;
+	 ArrayList<String> FinalString = new ArrayList<String>();
+	 FarsiKeypad hindiKeypad = new FarsiKeypad();
+	 
+	public  getLanguageWord(Context c, String laststr,InputConnection input) {
+		
+		mContext = c;
+		lastWord = laststr;
+		act = input;
+	}
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected String doInBackground(String... params) {
+		try {
+			httpURLConnection = null;
+    		
+			URL apiUrl = new URL(
+					"https://www.google.com/inputtools/request");
+			// The word is concatenated without URL encoding, so spaces or '&' in it change the
+			// request body.
+			urlString = "text="+lastWord+"&ime=transliteration_en_gu";
+			
+			
+			 httpURLConnection = (HttpURLConnection) apiUrl.openConnection();
+			httpURLConnection.setRequestMethod("GET");
+			httpURLConnection.setConnectTimeout(5000);
+			httpURLConnection.setReadTimeout(5000);
+			// Enabling output makes HttpURLConnection send the request as POST, whatever
+			// setRequestMethod set.
+			httpURLConnection.setDoOutput(true);
+			httpURLConnection.getOutputStream().write(urlString.getBytes("UTF8"));
+
+			BufferedReader bufferedReader = new BufferedReader(
+					new InputStreamReader(
+							httpURLConnection.getInputStream(), "UTF-8"));
+
+			stringBuilder2 = new StringBuilder();
+
+			int cp;
+			while ((cp = bufferedReader.read()) != -1) {
+				stringBuilder2.append((char) cp);
+			}
+			
+
+		} catch (Exception e) {
+		}
+		// On any failure before the builder is created this returns the text "null", which holds
+		// no quoted strings and so falls through to committing the original word.
+		return ""+stringBuilder2;
+	}
+
+
+	@Override
+	protected void onProgressUpdate(String... text) {
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		Pattern p  = Pattern.compile("\"([^\"]*)\"");
+        Matcher m = p.matcher(result);
+        while(m.find()) {
+          
+            // Every quoted string in the reply is collected in order; index 2 is taken as the
+            // suggestion.
+            FinalString.add(m.group(1));
+        }
+        try{
+	    	UtilSupport.dictionaryword =FinalString.get(2);
+            act.commitText(lastWord.replace(lastWord, FinalString.get(2))+" ", 1);
+        }catch(Exception e)
+        {
+        	// Reached when the reply has fewer than three quoted strings, so the typed word is
+        	// committed unchanged.
+        	act.commitText(lastWord+" ", 1);
+        }
+		
+	}
+}
