@@ -233,18 +233,7 @@ public class FarsiEditBoxSupport {
 
 	public String onTextChanged(String s, int start, int before, int count) {
 		try {
-			// lastChar only grows, so once it holds more than two characters its first character
-			// is prefixed onto every later s that differs from it.
-			lastChar += s;
-			if (lastChar.length() > 2) {
-				if (s.equals(lastChar.substring(0, 1))) {
-					currentText = s;
-				} else {
-					currentText = lastChar.substring(0, 1) + s;
-				}
-			} else {
-				currentText = s;
-			}
+			currentText = s;
 			// An equal before and count means a replacement, not an insertion, so nothing is
 			// converted and an empty string is returned.
 			if (before == count) {
@@ -297,13 +286,11 @@ public class FarsiEditBoxSupport {
 
 						sChar = doubleChar.get(String.valueOf(doublechar));
 						// The character before the cursor is dropped from the prefix so the
-						// digraph's output replaces the single letter typed just before it. The
-						// result of this call is not returned; singleSB is returned instead.
-						replaceString(
+						// digraph's output replaces the single letter typed just before it.
+						singleSB.append(enteredChar);
+						return replaceString(
 								start1.substring(0, (start1.length() - 1)),
 								doublechar, sChar, last);
-						singleSB.append(enteredChar);
-						return singleSB + "";
 
 					} else if (sChar == null) {
 
