@@ -36,7 +36,7 @@ public class FarsiKeypad extends InputMethodService {
 		GridView grid = (GridView) getLayoutInflater().inflate(R.layout.keyboard_view, null);
 		File photo = new File(getFilesDir() + "/keyboard_image.png");
 		if (photo.exists()) {
-			grid.setBackground(Drawable.createFromPath(photo.getPath()));
+			grid.setBackgroundDrawable(Drawable.createFromPath(photo.getPath()));
 		}
 		grid.setAdapter(new FarsiEmojiAdapter(this, new ArrayList<String>(), 0));
 		return grid;
