@@ -1,13 +1,13 @@
 package com.tech.lang.keyboard.farsikeyboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.InputMethodService;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -25,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +41,19 @@ import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FarsiKeypadTest.SoundShadow.class)
 public class FarsiKeypadTest {
+
+	/** Records the volume of the last key sound, which the host would play. */
+	@Implements(AudioManager.class)
+	public static class SoundShadow extends ShadowAudioManager {
+		static float volume;
+
+		@Implementation
+		protected void playSoundEffect(int effectType, float volume) {
+			SoundShadow.volume = effectType == AudioManager.FX_KEYPRESS_STANDARD ? volume : -2;
+		}
+	}
 
 	// The transliteration endpoint is not rebuilt: https requests of this JVM go to a local
 	// stand-in at the port in the system property (a property, as the sandbox may load this class
@@ -103,7 +119,9 @@ public class FarsiKeypadTest {
 	}
 
 	@Test
-	public void emojiTapCommitsTheTappedEmojiOnTheThemeBackground() throws IOException {
+	public void emojiTapCommitsTheTappedEmojiWithTheKeySoundOnTheThemeBackground() throws IOException {
+		RuntimeEnvironment.getApplication().getSharedPreferences(FarsiUtils.THEME_PREFS, 0).edit()
+				.putBoolean("soundEnable", true).putFloat("soundLevel", 0.3f).commit();
 		FarsiKeypad ime = Robolectric.setupService(FarsiKeypad.class);
 		assertTrue(FarsiKeypad.ims == ime);
 		EditText box = connect(ime);
@@ -113,8 +131,16 @@ public class FarsiKeypadTest {
 		GridView grid = (GridView) ime.onCreateInputView();
 		assertTrue(grid.getBackground() instanceof BitmapDrawable);
 		assertEquals(Nature.DATA.length, grid.getAdapter().getCount());
+		SoundShadow.volume = -1;
 		grid.getAdapter().getView(3, null, grid).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		assertEquals(Nature.DATA[3].getEmoji(), box.getText().toString());
+		assertEquals(0.3f, SoundShadow.volume, 0f);
+
+		FarsiUtils.isSoundOn = false;
+		SoundShadow.volume = -1;
+		grid.getAdapter().getView(0, null, grid).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals(Nature.DATA[3].getEmoji() + Nature.DATA[0].getEmoji(), box.getText().toString());
+		assertEquals(-1, SoundShadow.volume, 0f);
 	}
 
 	@Test
