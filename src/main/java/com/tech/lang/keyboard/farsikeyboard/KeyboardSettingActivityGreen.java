@@ -47,6 +47,7 @@ public class KeyboardSettingActivityGreen extends ActionBarActivity implements M
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		FarsiUtils.loadSettings(this);
 		setContentView(R.layout.activity_keyboard_setting_activity);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		

@@ -17,9 +17,12 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = KeyboardSettingActivityGreenTest.PickerShadow.class)
@@ -166,12 +171,16 @@ public class KeyboardSettingActivityGreenTest {
 		assertEquals(40, sounds.getInt("progress", 0));
 		assertEquals(0.4f, sounds.getFloat("soundLevel", 0), 0f);
 
-		// A new process starts with the defaults; the start screen reads the saved ones back.
+		// A new process, started by the system at the settings screen, which reads the saved
+		// settings back.
 		FarsiUtils.isSoundOn = !soundOn;
 		FarsiUtils.progress = 50;
 		FarsiUtils.mFxVolume = 0.5f;
 		FarsiUtils.CurrentFontStyle = 0;
-		settings = openSettings(3);
+		FarsiUtils.w = 0;
+		settings = Robolectric.buildActivity(KeyboardSettingActivityGreen.class).setup().get();
+		((ViewGroup) settings.findViewById(R.id.tabHost)).getChildAt(3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(soundOn, ((CheckBox) settings.findViewById(R.id.checkBox4)).isChecked());
 		assertEquals(40, ((SeekBar) settings.findViewById(R.id.seekBar1)).getProgress());
 		assertEquals(0.4f, FarsiUtils.mFxVolume, 0f);
@@ -179,5 +188,15 @@ public class KeyboardSettingActivityGreenTest {
 		fonts = (ListView) settings.findViewById(R.id.fontList);
 		assertTrue(((CheckBox) fonts.getAdapter().getView(1, null, fonts).findViewById(R.id.checkBox1)).isChecked());
 		assertFalse(((CheckBox) fonts.getAdapter().getView(0, null, fonts).findViewById(R.id.checkBox1)).isChecked());
+
+		// A theme picked from the Display tab comes back and leaves the keyboard's image.
+		((ViewGroup) settings.findViewById(R.id.tabHost)).getChildAt(1).performClick();
+		settings.findViewById(R.id.btnTheme).performClick();
+		ApplyKeypadTheme picker = Robolectric.buildActivity(ApplyKeypadTheme.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+		GridView themes = (GridView) picker.findViewById(R.id.grid_theme);
+		themes.performItemClick(themes.getAdapter().getView(2, null, themes), 2, 2);
+		ImageLoader.getInstance().destroy();
+		assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("selected", -1));
+		assertTrue(new File(picker.getFilesDir(), "keyboard_image.png").exists());
 	}
 }
