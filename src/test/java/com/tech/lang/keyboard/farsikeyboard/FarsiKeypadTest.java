@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
@@ -131,6 +132,10 @@ public class FarsiKeypadTest {
 		GridView grid = (GridView) ime.onCreateInputView();
 		assertTrue(grid.getBackground() instanceof BitmapDrawable);
 		assertEquals(Nature.DATA.length, grid.getAdapter().getCount());
+		// The adapter's cells are 120 pixels wide; a narrower column would clip their emoji.
+		grid.measure(View.MeasureSpec.makeMeasureSpec(ime.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertTrue(grid.getColumnWidth() >= 120);
 		SoundShadow.volume = -1;
 		grid.getAdapter().getView(3, null, grid).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		assertEquals(Nature.DATA[3].getEmoji(), box.getText().toString());
