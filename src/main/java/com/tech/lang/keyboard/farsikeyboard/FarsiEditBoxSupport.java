@@ -30,7 +30,6 @@ public class FarsiEditBoxSupport {
 	String mix = "";
 	String mix1 = "";
 	String mix3 = "";
-	String lastChar = "";
 
 	public FarsiEditBoxSupport() {
 		singleChar = new HashMap<String, String>();
