@@ -63,7 +63,7 @@ public class KeyboardSettingActivityGreen extends ActionBarActivity implements M
 		// These are static so code outside this activity can reach the theme preferences. They are
 		// replaced on every onCreate, so they always point at the newest instance's store and
 		// editor.
-		prefs =getSharedPreferences(FarsiUtils.THEME_PREFS,Context.MODE_WORLD_READABLE);
+		prefs =getSharedPreferences(FarsiUtils.THEME_PREFS,Context.MODE_PRIVATE);
 		edit=prefs.edit();
 		//Initializing the tablayout
         tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
