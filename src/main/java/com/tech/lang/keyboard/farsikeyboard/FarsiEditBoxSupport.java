@@ -248,7 +248,7 @@ public class FarsiEditBoxSupport {
 					return modifiedString;
 				}
 				if (!(currentText.trim().length() > 0))
-					return modifiedString;
+					return "";
 				Log.d(TAG,
 						"-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-");
 				Log.d(TAG, "start=" + start + " before=" + before
@@ -267,7 +267,7 @@ public class FarsiEditBoxSupport {
 					last = "";
 				}
 				// There is no catch here, so a start past the end of currentText throws and falls
-				// through to the outer handler, which returns modifiedString.
+				// through to the outer handler, which returns an empty string.
 				String enteredChar = currentText.substring(start, start + 1);
 
 				if (start >= 1) {
@@ -352,7 +352,7 @@ public class FarsiEditBoxSupport {
 			e.printStackTrace();
 		}
 
-		return modifiedString;
+		return "";
 	}
 
 	public String replaceString(String start, String enteredChar, String str,

@@ -64,5 +64,12 @@ public class StartingActivityTest {
 		assertEquals("\u0a95", box.getText().toString());
 		box.getText().insert(1, "m");
 		assertEquals("\u0a95\u0aae", box.getText().toString());
+		// A key that stays as it is, at the start of the emptied box, brings no earlier text back.
+		box.getText().clear();
+		box.getText().insert(0, "!");
+		assertEquals("!", box.getText().toString());
+		box.getText().clear();
+		box.getText().insert(0, " ");
+		assertEquals(" ", box.getText().toString());
 	}
 }
