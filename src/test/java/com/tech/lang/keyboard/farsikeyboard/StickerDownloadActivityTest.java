@@ -83,6 +83,9 @@ public class StickerDownloadActivityTest {
 		files.put(category + ".zip", zip.toByteArray());
 		files.put(category + "/smileys.png", STICKER);
 		StickerDownloadActivity store = openStore(files);
+		// An earlier, broken download left a zip in the store: the new one replaces it.
+		new File(FarsiUtils.storePath + "/sticker/").mkdirs();
+		Files.write(new File(FarsiUtils.storePath + "/sticker/smileys.zip").toPath(), STICKER);
 		download(store);
 
 		assertEquals("Stickers downloaded", ShadowToast.getTextOfLatestToast());

@@ -68,10 +68,8 @@ public class DownloadingStickerTask extends AsyncTask<Void, Integer, Boolean> {
 
 			input = connection.getInputStream();
 
-			// Opened in append mode, so a leftover file from an earlier attempt gets the new bytes
-			// added after it.
 			outputzip = new FileOutputStream(new File(targetParent
-					+ "/sticker/" + fileName + ".zip"), true);
+					+ "/sticker/" + fileName + ".zip"));
 
 			byte data[] = new byte[4096];
 			int count;
@@ -87,6 +85,8 @@ public class DownloadingStickerTask extends AsyncTask<Void, Integer, Boolean> {
 					publishProgress((int) (total * 100 / fileLength));
 				outputzip.write(data, 0, count);
 			}
+			input.close();
+			connection.disconnect();
 
 			url = new URL(
 					mContext.getResources().getString(R.string.downloadPath)
@@ -105,7 +105,7 @@ public class DownloadingStickerTask extends AsyncTask<Void, Integer, Boolean> {
 			input = connection.getInputStream();
 
 			outputpng = new FileOutputStream(new File(targetParent
-					+ "/category/" + fileName + ".png"), true);
+					+ "/category/" + fileName + ".png"));
 
 			total = 0;
 
