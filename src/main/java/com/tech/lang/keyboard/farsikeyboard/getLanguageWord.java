@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,9 +49,7 @@ public class getLanguageWord extends AsyncTask<String, String, String> {
     		
 			URL apiUrl = new URL(
 					"https://www.google.com/inputtools/request");
-			// The word is concatenated without URL encoding, so spaces or '&' in it change the
-			// request body.
-			urlString = "text="+lastWord+"&ime=transliteration_en_gu";
+			urlString = "text="+URLEncoder.encode(lastWord, "UTF-8")+"&ime=transliteration_en_gu";
 			
 			
 			 httpURLConnection = (HttpURLConnection) apiUrl.openConnection();
@@ -72,9 +71,12 @@ public class getLanguageWord extends AsyncTask<String, String, String> {
 			while ((cp = bufferedReader.read()) != -1) {
 				stringBuilder2.append((char) cp);
 			}
-			
+			bufferedReader.close();
 
 		} catch (Exception e) {
+		} finally {
+			if (httpURLConnection != null)
+				httpURLConnection.disconnect();
 		}
 		// On any failure before the builder is created this returns the text "null", which holds
 		// no quoted strings and so falls through to committing the original word.
