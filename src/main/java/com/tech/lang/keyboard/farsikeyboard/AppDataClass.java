@@ -32,8 +32,8 @@ public class AppDataClass {
 	}
 
 	/**
-	 * Opens this app's store listing, looked up by its package name. A failure of the retry is not
-	 * caught.
+	 * Opens this app's store listing, looked up by its package name. A failure of the retry ends in
+	 * a toast.
 	 */
 	public static void doRate(Context mContext){
 		Uri uri = Uri.parse("http://play.google.com/store/apps/details?id="+mContext.getPackageName());
@@ -42,8 +42,12 @@ public class AppDataClass {
 		try {
 			mContext.startActivity(goToMarket);
 		} catch (ActivityNotFoundException e) {
-			mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("http://play.google.com/store/apps/details?id="+mContext.getPackageName())));
+			try {
+				mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("http://play.google.com/store/apps/details?id="+mContext.getPackageName())));
+			} catch (Exception e1) {
+				Toast.makeText(mContext,"Please Install Google Play Store!",Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 
