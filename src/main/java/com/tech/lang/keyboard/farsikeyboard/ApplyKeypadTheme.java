@@ -40,6 +40,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -507,26 +508,31 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 		File currentPhoto = new File(getFilesDir() + "/keyboard_image.png");
 		
 		try {
-			// Each step reopens the asset stream; none of these streams or the output stream are
-			// closed.
-			getAssets().open("background/"+ getAssets().list("background")[position]);
+			// Each step reopens the asset stream and closes it after use.
+			getAssets().open("background/"+ getAssets().list("background")[position]).close();
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// First pass reads only the bounds so inSampleSize can shrink the decode before the
 			// full image is loaded.
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(getAssets().open("background/"+ getAssets().list("background")[position]), new Rect(0, 0, 0, 0), opts);
+			InputStream bounds = getAssets().open("background/"+ getAssets().list("background")[position]);
+			BitmapFactory.decodeStream(bounds, new Rect(0, 0, 0, 0), opts);
+			bounds.close();
 			opts.inSampleSize = FarsiUtils.calculateInSampleSize(opts, FarsiUtils.w, (int)getResources().getDimension(R.dimen.keyboard_height));
 			opts.inJustDecodeBounds = false;
-			Bitmap resizeBitmap = BitmapFactory.decodeStream(getAssets().open("background/"+ getAssets().list("background")[position]), new Rect(0, 0, 0, 0), opts);
+			InputStream image = getAssets().open("background/"+ getAssets().list("background")[position]);
+			Bitmap resizeBitmap = BitmapFactory.decodeStream(image, new Rect(0, 0, 0, 0), opts);
+			image.close();
 
 			// The sampled bitmap is then stretched to the exact keyboard size, ignoring aspect
 			// ratio.
 			Bitmap finalbitmap = Bitmap.createScaledBitmap(resizeBitmap,FarsiUtils.w, (int)getResources().getDimension(R.dimen.keyboard_height), false);
 			
-			finalbitmap.compress(Bitmap.CompressFormat.PNG, 100,new FileOutputStream(currentPhoto));
+			FileOutputStream output = new FileOutputStream(currentPhoto);
+			finalbitmap.compress(Bitmap.CompressFormat.PNG, 100,output);
+			output.close();
 			
 		} catch (IOException e) {
-			Toast.makeText(getApplicationContext(), "Exception", 5000).show();
+			Toast.makeText(getApplicationContext(), "Exception", Toast.LENGTH_LONG).show();
 		}
 		
 	}
