@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class FarsiKeypad extends InputMethodService {
 
 	/** The running keyboard, which the emoji grid's taps reach. */
-	public static InputMethodService ims;
+	public static FarsiKeypad ims;
 
 	@Override
 	public void onCreate() {

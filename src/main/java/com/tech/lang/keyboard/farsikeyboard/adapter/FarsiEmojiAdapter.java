@@ -85,15 +85,15 @@ public class FarsiEmojiAdapter extends BaseAdapter {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                    
                     if (items == 0) {
-                        ((FarsiKeypad) FarsiKeypad.ims).clickevent(position);
+                        FarsiKeypad.ims.clickevent(position);
                     } else if (items == 1) {
-                        ((FarsiKeypad) FarsiKeypad.ims).clickeventfl(position);
+                        FarsiKeypad.ims.clickeventfl(position);
                     } else if (items == 2) {
-                        ((FarsiKeypad) FarsiKeypad.ims).clickeventfg(position);
+                        FarsiKeypad.ims.clickeventfg(position);
                     } else if (items == 3) {
-                        ((FarsiKeypad) FarsiKeypad.ims).clickeventcar(position);
+                        FarsiKeypad.ims.clickeventcar(position);
                     } else if (items == 4) {
-                        ((FarsiKeypad) FarsiKeypad.ims).clickeventsymbol(position);
+                        FarsiKeypad.ims.clickeventsymbol(position);
                     }
                     
                 }
