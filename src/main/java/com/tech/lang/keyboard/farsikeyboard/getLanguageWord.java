@@ -20,21 +20,21 @@ import java.util.regex.Pattern;
 public class getLanguageWord extends AsyncTask<String, String, String> {
 
 	HttpURLConnection httpURLConnection;
-	String urlString = "";
-	StringBuilder stringBuilder2 = null ;
+	String requestBody = "";
+	StringBuilder reply = null ;
 	String replaceStr = "";
 	String finalstr = "";
 	Context mContext;
 	String lastWord;
-	 InputConnection act;
-	 ArrayList<String> FinalString = new ArrayList<String>();
-	 FarsiKeypad hindiKeypad = new FarsiKeypad();
+	 InputConnection inputConnection;
+	 ArrayList<String> quotedStrings = new ArrayList<String>();
+	 FarsiKeypad farsiKeypad = new FarsiKeypad();
 	 
 	public  getLanguageWord(Context c, String laststr,InputConnection input) {
 		
 		mContext = c;
 		lastWord = laststr;
-		act = input;
+		inputConnection = input;
 	}
 	@Override
 	protected void onPreExecute() {
@@ -49,7 +49,7 @@ public class getLanguageWord extends AsyncTask<String, String, String> {
     		
 			URL apiUrl = new URL(
 					"https://www.google.com/inputtools/request");
-			urlString = "text="+URLEncoder.encode(lastWord, "UTF-8")+"&ime=transliteration_en_gu";
+			requestBody = "text="+URLEncoder.encode(lastWord, "UTF-8")+"&ime=transliteration_en_gu";
 			
 			
 			 httpURLConnection = (HttpURLConnection) apiUrl.openConnection();
@@ -59,17 +59,17 @@ public class getLanguageWord extends AsyncTask<String, String, String> {
 			// Enabling output makes HttpURLConnection send the request as POST, whatever
 			// setRequestMethod set.
 			httpURLConnection.setDoOutput(true);
-			httpURLConnection.getOutputStream().write(urlString.getBytes("UTF8"));
+			httpURLConnection.getOutputStream().write(requestBody.getBytes("UTF8"));
 
 			BufferedReader bufferedReader = new BufferedReader(
 					new InputStreamReader(
 							httpURLConnection.getInputStream(), "UTF-8"));
 
-			stringBuilder2 = new StringBuilder();
+			reply = new StringBuilder();
 
 			int cp;
 			while ((cp = bufferedReader.read()) != -1) {
-				stringBuilder2.append((char) cp);
+				reply.append((char) cp);
 			}
 			bufferedReader.close();
 
@@ -80,7 +80,7 @@ public class getLanguageWord extends AsyncTask<String, String, String> {
 		}
 		// On any failure before the builder is created this returns the text "null", which holds
 		// no quoted strings and so falls through to committing the original word.
-		return ""+stringBuilder2;
+		return ""+reply;
 	}
 
 
@@ -96,16 +96,16 @@ public class getLanguageWord extends AsyncTask<String, String, String> {
           
             // Every quoted string in the reply is collected in order; index 2 is taken as the
             // suggestion.
-            FinalString.add(m.group(1));
+            quotedStrings.add(m.group(1));
         }
         try{
-	    	UtilSupport.dictionaryword =FinalString.get(2);
-            act.commitText(lastWord.replace(lastWord, FinalString.get(2))+" ", 1);
+	    	UtilSupport.dictionaryword =quotedStrings.get(2);
+            inputConnection.commitText(quotedStrings.get(2)+" ", 1);
         }catch(Exception e)
         {
         	// Reached when the reply has fewer than three quoted strings, so the typed word is
         	// committed unchanged.
-        	act.commitText(lastWord+" ", 1);
+        	inputConnection.commitText(lastWord+" ", 1);
         }
 		
 	}
