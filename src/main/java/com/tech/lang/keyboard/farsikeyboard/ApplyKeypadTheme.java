@@ -71,7 +71,7 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 	int pad,padding,h;
 	AdRequestHandler adhandler;
 	String intrestialid;
-	boolean tmpflg;
+	boolean fromStartScreen;
 
 	public void onStart() {
 		super.onStart();
@@ -108,7 +108,7 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 		act = this;
 		// getExtras() is used without a null check, so the starting intent must always carry
 		// extras; flgbool true means the activity was opened from the start screen.
-		tmpflg=getIntent().getExtras().getBoolean("flgbool", false);
+		fromStartScreen=getIntent().getExtras().getBoolean("flgbool", false);
 		// Sizes are chosen by screen width: below 480, below 700, and anything wider.
 		if(FarsiUtils.w< 480){
 			padding = 5;
@@ -350,7 +350,7 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 	public void onBackPressed() {
 
 			// Coming from the start screen, that screen is reopened before this one closes.
-			if(tmpflg)
+			if(fromStartScreen)
 				startActivity(new Intent(getApplicationContext(), StartingActivity.class));
 			super.onBackPressed();
 			finish();
@@ -426,7 +426,7 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 						edit.apply();
 					else
 						edit.commit();
-					if(tmpflg){
+					if(fromStartScreen){
 						finish();
 						startActivity(new Intent(getApplicationContext(),StartingActivity.class));
 					}
@@ -449,7 +449,7 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 					else
 						edit.commit();
 
-					if(tmpflg){
+					if(fromStartScreen){
 
 						finish();
 						startActivity(new Intent(getApplicationContext(),StartingActivity.class));
@@ -475,7 +475,7 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 			else
 				edit.commit();
 
-			if(tmpflg){
+			if(fromStartScreen){
 				finish();
 				startActivity(new Intent(getApplicationContext(),StartingActivity.class));
 			}

@@ -39,7 +39,7 @@ public class KeyboardSettingActivityGreen extends ActionBarActivity implements M
 	public static KeyboardSettingActivityGreen act;
 	ImageButton backbtn,morebtn;
 	PopupWindow pwindow;
-	boolean flg=false;
+	boolean fromStartScreen=false;
 	String[] arr={"Tell Your Friend","Rate Us",};
 	Typeface titlestyle1;
 	String intrestialid;
@@ -55,8 +55,9 @@ public class KeyboardSettingActivityGreen extends ActionBarActivity implements M
 		titlestyle1 = Typeface.createFromAsset(this.getAssets(), "AvenirLTStd-Medium.otf");
 		try{
 			// When the activity is started without extras, getExtras() returns null and the call
-			// throws; the catch leaves flg at false, so back navigation then just finishes.
-			flg=getIntent().getExtras().getBoolean("backflg");
+			// throws; the catch leaves fromStartScreen at false, so back navigation then just
+			// finishes.
+			fromStartScreen=getIntent().getExtras().getBoolean("backflg");
 		}catch(Exception e){	}
 		
 		
@@ -129,7 +130,7 @@ public class KeyboardSettingActivityGreen extends ActionBarActivity implements M
 	public void onBackPressed() {
 		// If the screen was opened with backflg set, StartingActivity is launched before this one
 		// finishes, so back leads there instead of to the previous task.
-		if(flg){
+		if(fromStartScreen){
 			Intent flgIntent = new Intent(getApplicationContext(),StartingActivity.class);
 			// NEW_TASK is added because the intent is built from the application context rather
 			// than the activity.
