@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -50,14 +49,14 @@ import java.util.ArrayList;
 public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClickListener  {
 
 	GridView themegrid;
-	ImageButton themes;
+	ImageButton previewButton;
 	Typeface titlestyle;
 	SharedPreferences prefs;
 	SharedPreferences.Editor edit;
 
 	ArrayList<String> gridArray = new ArrayList<String>();
-	ArrayList<String> themeArray = new ArrayList<String>();
-	String[] names, themenames;
+	ArrayList<String> backgroundArray = new ArrayList<String>();
+	String[] themeNames, backgroundNames;
 
 	ImageButton backButton;
 	DisplayImageOptions options;
@@ -136,23 +135,23 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 				.build();
 
 		try {
-			// If listing fails, names stays null and the loop below throws.
-			names = getImage("themes");
+			// If listing fails, themeNames stays null and the loop below throws.
+			themeNames = listAssets("themes");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		for (int i = 0; i < names.length; i++) {
+		for (int i = 0; i < themeNames.length; i++) {
 			// The grid shows files from assets/themes; the matching backgrounds come from
 			// assets/background, paired by index, so both folders must list in the same order.
-			gridArray.add("assets://themes/" + names[i]);
+			gridArray.add("assets://themes/" + themeNames[i]);
 		}
 		try {
-			themenames = getImage("background");
+			backgroundNames = listAssets("background");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		for (int i = 0; i < themenames.length; i++) {
-			themeArray.add("assets://background/" + themenames[i]);
+		for (int i = 0; i < backgroundNames.length; i++) {
+			backgroundArray.add("assets://background/" + backgroundNames[i]);
 		}
 
 		themegrid = (GridView) findViewById(R.id.grid_theme);
@@ -163,14 +162,14 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 		themegrid.setOnItemClickListener(this);
 
 
-		themes = (ImageButton) findViewById(R.id.btnpreview);
+		previewButton = (ImageButton) findViewById(R.id.btnpreview);
 
-		themes.setOnClickListener(new View.OnClickListener() {
+		previewButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				openPopupMenu(ApplyKeypadTheme.this, themes);
+				openPopupMenu(ApplyKeypadTheme.this, previewButton);
 
 			}
 		});
@@ -318,14 +317,14 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 			selectedImage.setLayoutParams(selectedParam);
 
 			RelativeLayout mask = new RelativeLayout(getApplicationContext());
-			RelativeLayout.LayoutParams selectedParam1 =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			RelativeLayout.LayoutParams maskParam =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			mask.setBackgroundColor(Color.parseColor("#66000000"));
-			mask.setLayoutParams(selectedParam1);
+			mask.setLayoutParams(maskParam);
 
-			RelativeLayout boarder = new RelativeLayout(getApplicationContext());
-			RelativeLayout.LayoutParams selectedParam2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			boarder.setBackgroundResource(R.drawable.white_border);
-			boarder.setLayoutParams(selectedParam2);
+			RelativeLayout border = new RelativeLayout(getApplicationContext());
+			RelativeLayout.LayoutParams borderParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			border.setBackgroundResource(R.drawable.white_border);
+			border.setLayoutParams(borderParam);
 
 			rl.addView(ivtheme);
 			rl.addView(iv);
@@ -335,7 +334,7 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 			// the arrow is drawn on top.
 			if(position==FarsiUtils.themeNo){
 				rl.addView(mask);
-				rl.addView(boarder);
+				rl.addView(border);
 				rl.addView(selectedImage);
 			}
 			rl1.addView(rl);
@@ -357,17 +356,15 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 	}
 
 
-	private void startImagePagerActivity(String pname) {
+	private void openMarketPage(String pname) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=" + pname));
 		startActivity(intent);
 	}
 
-	private String[] getImage(String folderName) throws IOException {
+	private String[] listAssets(String folderName) throws IOException {
 
-		AssetManager assetManager = getAssets();
-		String[] files = assetManager.list(folderName);
-		return files;
+		return getAssets().list(folderName);
 	}
 
 	/**
@@ -390,17 +387,17 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 		// Choosing a theme resets any custom text colors to the theme defaults, written as
 		// comma-separated lists with a trailing comma.
 		FarsiUtils.isTextColorSet = false;
-		StringBuilder sb1 = new StringBuilder();
+		StringBuilder textColors = new StringBuilder();
 		for (int i = 0; i < FarsiUtils.themeTextColor.length; i++) {
-			sb1.append(FarsiUtils.themeTextColor[i]).append(",");
+			textColors.append(FarsiUtils.themeTextColor[i]).append(",");
 		}
-		edit.putString("textcolor", sb1.toString());
+		edit.putString("textcolor", textColors.toString());
 		
-		StringBuilder sb = new StringBuilder();
+		StringBuilder previewTextColors = new StringBuilder();
 		for (int i = 0; i < FarsiUtils.themepreviewTextColor.length; i++) {
-			sb.append(FarsiUtils.themepreviewTextColor[i]).append(",");
+			previewTextColors.append(FarsiUtils.themepreviewTextColor[i]).append(",");
 		}
-		edit.putString("previewtextcolor", sb.toString());
+		edit.putString("previewtextcolor", previewTextColors.toString());
 		
 		edit.putBoolean("isTextColorSet", false);
 
