@@ -65,10 +65,10 @@ public class GIFOnlineAdapter extends BaseAdapter {
 			paramsPortrait = new LinearLayout.LayoutParams((displayMetrics.widthPixels / 3)-5,
 					  (displayMetrics.widthPixels /3)-5);
 		}
-		float w = mContext.getResources().getDimension(R.dimen.keyboard_height);
+		float keyboardHeight = mContext.getResources().getDimension(R.dimen.keyboard_height);
 		// The landscape size uses half the keyboard height as width and a quarter of the screen
 		// width as height.
-		paramsLand = new LinearLayout.LayoutParams((int)(w/2),
+		paramsLand = new LinearLayout.LayoutParams((int)(keyboardHeight/2),
 				 display.getWidth()/4);
 						
     }
