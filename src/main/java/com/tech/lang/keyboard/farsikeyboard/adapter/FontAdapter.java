@@ -133,7 +133,7 @@ public class FontAdapter extends BaseAdapter {
 			}
 		});
 
-		holder.patti.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		holder.patti.setBackgroundColor(Color.WHITE);
 		return view;
 	}
 }

@@ -1,6 +1,7 @@
 package com.tech.lang.keyboard.farsikeyboard.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -127,7 +128,7 @@ public class GIFOnlineAdapter extends BaseAdapter {
         if (position % 2 == 0) {
             v.setBackgroundResource(R.drawable.list_patti);
         } else {
-        	v.setBackgroundColor(00000000);
+        	v.setBackgroundColor(Color.TRANSPARENT);
             // change color
         }
         return v;
