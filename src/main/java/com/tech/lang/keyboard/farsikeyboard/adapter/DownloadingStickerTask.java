@@ -145,22 +145,6 @@ public class DownloadingStickerTask extends AsyncTask<Void, Integer, Boolean> {
 				connection.disconnect();
 		}
 		try {
-
-			input = null;
-			outputpng = null;
-			connection = null;
-			if (outputpng != null)
-				outputpng.close();
-			if (input != null)
-				input.close();
-		} catch (IOException ioEx) {
-			return false;
-		}
-
-		if (connection != null)
-			connection.disconnect();
-
-		try {
 			// Unzipping runs as its own task, so true here means both files were written, not that
 			// extraction has finished.
 			unzip(fileName, FarsiUtils.storePath + "/sticker/");
