@@ -283,7 +283,6 @@ public class FarsiEditBoxSupport {
 						doubleSB.delete(0, doubleSB.length());
 						doubleSB.append(singleSB.toString()).append(enteredChar);
 
-						sChar = doubleChar.get(String.valueOf(doublechar));
 						// The character before the cursor is dropped from the prefix so the
 						// digraph's output replaces the single letter typed just before it.
 						singleSB.append(enteredChar);
@@ -291,7 +290,7 @@ public class FarsiEditBoxSupport {
 								start1.substring(0, (start1.length() - 1)),
 								doublechar, sChar, last);
 
-					} else if (sChar == null) {
+					} else {
 
 						// Only when no digraph matches is a vowel sign tried, built from matraSB
 						// plus this key.
