@@ -204,13 +204,13 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 		t3.setTypeface(titlestyle);
 
 		pwindow.setContentView(contentView);
-		LinearLayout rlSetting = (LinearLayout) contentView.findViewById(R.id.llSetting);
-		LinearLayout rlRate = (LinearLayout) contentView.findViewById(R.id.llRate);
-		LinearLayout rlMore = (LinearLayout) contentView.findViewById(R.id.llMore);
+		LinearLayout shareRow = (LinearLayout) contentView.findViewById(R.id.llSetting);
+		LinearLayout rateRow = (LinearLayout) contentView.findViewById(R.id.llRate);
+		LinearLayout moreRow = (LinearLayout) contentView.findViewById(R.id.llMore);
 
-		rlSetting.setOnClickListener(new View.OnClickListener() {
+		shareRow.setOnClickListener(new View.OnClickListener() {
 
-			// The setting entry starts a share, rate opens the store listing and more opens the
+			// The share entry starts a share, rate opens the store listing and more opens the
 			// developer page; each closes the popup.
 			public void onClick(View v) {
 
@@ -219,7 +219,7 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 			}
 		});
 
-		rlRate.setOnClickListener(new View.OnClickListener() {
+		rateRow.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
 				AppDataClass.doRate(getApplicationContext());
@@ -227,7 +227,7 @@ public class ApplyKeypadTheme extends Activity implements AdapterView.OnItemClic
 			}
 		});
 
-		rlMore.setOnClickListener(new View.OnClickListener() {
+		moreRow.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
 				AppDataClass.OpenDevloperAccount(getApplicationContext());

@@ -41,7 +41,7 @@ public class KeyboardSettingActivityGreen extends ActionBarActivity implements M
 	PopupWindow pwindow;
 	boolean fromStartScreen=false;
 	String[] arr={"Tell Your Friend","Rate Us",};
-	Typeface titlestyle1;
+	Typeface popupstyle;
 	String intrestialid;
 	AdRequestHandler adhandler;
 	@Override
@@ -52,7 +52,7 @@ public class KeyboardSettingActivityGreen extends ActionBarActivity implements M
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		act=this;
-		titlestyle1 = Typeface.createFromAsset(this.getAssets(), "AvenirLTStd-Medium.otf");
+		popupstyle = Typeface.createFromAsset(this.getAssets(), "AvenirLTStd-Medium.otf");
 		try{
 			// When the activity is started without extras, getExtras() returns null and the call
 			// throws; the catch leaves fromStartScreen at false, so back navigation then just
@@ -233,21 +233,21 @@ public class KeyboardSettingActivityGreen extends ActionBarActivity implements M
 					TextView t1=(TextView) v.findViewById(R.id.textView1);
 					TextView t2=(TextView) v.findViewById(R.id.textView2);
 					TextView t3=(TextView) v.findViewById(R.id.textView3);
-					t1.setTypeface(titlestyle1);
-					t2.setTypeface(titlestyle1);
-					t3.setTypeface(titlestyle1);
+					t1.setTypeface(popupstyle);
+					t2.setTypeface(popupstyle);
+					t3.setTypeface(popupstyle);
 					
 					// The content view is set before the rows are looked up, but the lookups go
 					// through v, so either order works.
 					pwindow.setContentView(v);
 					
-					LinearLayout rlSetting=(LinearLayout) v.findViewById(R.id.llSetting);
-					LinearLayout rlRate=(LinearLayout) v.findViewById(R.id.llRate);
-					LinearLayout rlMore=(LinearLayout) v.findViewById(R.id.llMore);
+					LinearLayout shareRow=(LinearLayout) v.findViewById(R.id.llSetting);
+					LinearLayout rateRow=(LinearLayout) v.findViewById(R.id.llRate);
+					LinearLayout moreRow=(LinearLayout) v.findViewById(R.id.llMore);
 					
 					// Each action dismisses the popup after starting, so the window does not stay
 					// open behind whatever the action opens.
-					rlSetting.setOnClickListener(new View.OnClickListener() {
+					shareRow.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View arg0) {
@@ -256,7 +256,7 @@ public class KeyboardSettingActivityGreen extends ActionBarActivity implements M
 						}
 					});
 					
-					rlRate.setOnClickListener(new View.OnClickListener() {
+					rateRow.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View arg0) {
@@ -265,7 +265,7 @@ public class KeyboardSettingActivityGreen extends ActionBarActivity implements M
 						}
 					});
 					
-					rlMore.setOnClickListener(new View.OnClickListener() {
+					moreRow.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View arg0) {
