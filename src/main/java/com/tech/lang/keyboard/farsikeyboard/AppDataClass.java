@@ -43,8 +43,7 @@ public class AppDataClass {
 			mContext.startActivity(goToMarket);
 		} catch (ActivityNotFoundException e) {
 			try {
-				mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-						Uri.parse("http://play.google.com/store/apps/details?id="+mContext.getPackageName())));
+				mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			} catch (Exception e1) {
 				Toast.makeText(mContext,"Please Install Google Play Store!",Toast.LENGTH_LONG).show();
 			}
@@ -57,15 +56,15 @@ public class AppDataClass {
 	 */
 	public static void doShare(Context mContext) {
 		try{
-			Intent intent2 = new Intent(android.content.Intent.ACTION_SEND);
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			// The new-task flag is needed because callers pass the application context, not an
 			// activity.
-			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent2.setType("text/plain");
-			intent2.putExtra(android.content.Intent.EXTRA_TEXT,mContext.getResources().getString(R.string.share_message) +mContext.getPackageName());
-			Intent new_intent = android.content.Intent.createChooser(intent2,"Share via");
-			new_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			mContext.startActivity(new_intent);
+			shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			shareIntent.setType("text/plain");
+			shareIntent.putExtra(Intent.EXTRA_TEXT,mContext.getResources().getString(R.string.share_message) +mContext.getPackageName());
+			Intent chooser = Intent.createChooser(shareIntent,"Share via");
+			chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			mContext.startActivity(chooser);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
