@@ -77,10 +77,10 @@ public class SoundTab extends Fragment {
 				// per step.
 				FarsiUtils.progress = soundVolume.getProgress();
 				// Example: progress 40 gives a volume of 0.4f.
-				float pro = FarsiUtils.progress / 100f;
-				FarsiUtils.mFxVolume = pro;
+				float volume = FarsiUtils.progress / 100f;
+				FarsiUtils.mFxVolume = volume;
 				KeyboardSettingActivityGreen.edit.putInt("progress",FarsiUtils.progress);
-				KeyboardSettingActivityGreen.edit.putFloat("soundLevel", pro);
+				KeyboardSettingActivityGreen.edit.putFloat("soundLevel", volume);
 				// apply writes in the background; commit blocks but is the only choice before
 				// Honeycomb.
 				if (FarsiUtils.isUpHoneycomb) {
